@@ -35,7 +35,7 @@ public class DatabaseCopyHelper extends SQLiteOpenHelper{
 		this.databaseName = dbName;
 		this.context      = context;
 
-		this.databasePath = "/data/data/telraVan.JustCurious/databases/";
+		this.databasePath = context.getDatabasePath(dbName).getParent() + "/";
 	}
 
 	//If database is missing in the Databases folder, this will copy it from Assets

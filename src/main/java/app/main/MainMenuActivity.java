@@ -50,6 +50,8 @@ public class MainMenuActivity extends BaseMenuActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
+		// The base class has inflated the menu without exit; this one replaces it.
+		menu.clear();
 		MenuInflater inflater = getMenuInflater();
 		inflater.inflate(R.menu.cool_menu, menu);
 		return true;
