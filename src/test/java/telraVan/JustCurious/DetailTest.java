@@ -7,7 +7,6 @@ import static telraVan.JustCurious.Screens.*;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -65,12 +64,7 @@ public class DetailTest {
 
 	@Test
 	public void favouritesPageOnePageAtATime() throws Exception {
-		MainActivity main = launch();
-		SQLiteDatabase db = main.openOrCreateDatabase("lifehacks.avi", 0, null);
-		for (int i = 11; i <= 70; i++) {
-			db.execSQL("INSERT INTO content (question, isFav, answer) VALUES (?, 1, 'A')",
-					new Object[] { "Question " + i });
-		}
+		MainActivity main = launchWithSeventyRows(1);
 		KahaniList list = (KahaniList) follow(main).get();
 		shadowOf(list).clickMenuItem(R.id.gotobookmark);
 		Activity favs = follow(list).get();

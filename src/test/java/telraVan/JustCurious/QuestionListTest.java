@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static telraVan.JustCurious.Screens.*;
 
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,13 +20,7 @@ public class QuestionListTest {
 
 	/** Starts the app with 70 questions: two pages. */
 	static KahaniList startWithSeventyRows() throws Exception {
-		MainActivity main = launch();
-		SQLiteDatabase db = main.openOrCreateDatabase("lifehacks.avi", 0, null);
-		for (int i = 11; i <= 70; i++) {
-			db.execSQL("INSERT INTO content (question, isFav, answer) VALUES (?, 0, 'A')",
-					new Object[] { "Question " + i });
-		}
-		return (KahaniList) follow(main).get();
+		return (KahaniList) follow(launchWithSeventyRows(0)).get();
 	}
 
 	@Test

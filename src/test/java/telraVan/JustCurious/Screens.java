@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,6 +22,17 @@ class Screens {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("telraVan.JustCurious");
 		return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+	}
+
+	/** Starts the launcher with questions 11 to 70 added, as favourites or not. */
+	static MainActivity launchWithSeventyRows(int isFav) {
+		MainActivity main = launch();
+		SQLiteDatabase db = main.openOrCreateDatabase("lifehacks.avi", 0, null);
+		for (int i = 11; i <= 70; i++) {
+			db.execSQL("INSERT INTO content (question, isFav, answer) VALUES (?, ?, 'A')",
+					new Object[] { "Question " + i, isFav });
+		}
+		return main;
 	}
 
 	/** Starts the screen that {@code from} asked for last, as the manifest resolves it. */
