@@ -122,7 +122,7 @@ public class BaseMenuActivity extends Activity {
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 			b.putInt("ChapterNumber", 1 ); 
-			i.putExtras(i);
+			i.putExtras(b);
 			// This screen finishes before the bookmark list starts, so back does not return here.
 			finish();
 
@@ -180,6 +180,7 @@ public class BaseMenuActivity extends Activity {
 			// followed by zero bytes parses to 42.
 			while(inputStream.read(readBytes) != -1)
 				readBuffer.append(new String(readBytes));
+			inputStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

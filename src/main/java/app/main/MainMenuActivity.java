@@ -128,7 +128,7 @@ public class MainMenuActivity extends BaseMenuActivity {
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 			b.putInt("ChapterNumber", 1 ); 
-			i.putExtras(i);
+			i.putExtras(b);
 			// Unlike the base class, this screen stays on the back stack when the bookmark list
 			// opens.
 			startActivity(i);
@@ -169,6 +169,7 @@ public class MainMenuActivity extends BaseMenuActivity {
 			// bytes parses to 42.
 			while(inputStream2.read(readBytes2) != -1)
 				readBuffer2.append(new String(readBytes2));
+			inputStream2.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -78,7 +78,9 @@ public class FavList extends BaseMenuActivity implements View.OnClickListener {
 	private void loadFavCount()
 	{
 		// The cursor stays open for the render methods. They read column 0 as an integer id,
-		// column 1 as text and column 2 as the flag.
+		// column 1 as text and column 2 as the flag. The one it replaces is closed.
+		if (cursor != null)
+			cursor.close();
 		cursor = database.rawQuery("SELECT * FROM content where isFav='1' ORDER BY _id ", null);
 
 		favCount = cursor.getCount();
@@ -160,6 +162,7 @@ public class FavList extends BaseMenuActivity implements View.OnClickListener {
 		detailExtras.putInt("TotalShlokas", favCount);
 
 		// The first page spans indexes 0 to min(50, favCount).
+		currentPage = 1;
 		startIndex = 0;
 		endIndex = pageSize;
 		if(endIndex > favCount)
@@ -235,7 +238,7 @@ public class FavList extends BaseMenuActivity implements View.OnClickListener {
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                 b.putInt("ChapterNumber", 1 ); 
-                i.putExtras(i);
+                i.putExtras(b);
                
                 startActivity(i);
 		
@@ -293,6 +296,7 @@ public class FavList extends BaseMenuActivity implements View.OnClickListener {
                if (adView != null) {
                     adView.a();
                }
+               database.close();
                super.onDestroy();
         }
 

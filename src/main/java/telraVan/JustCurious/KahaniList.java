@@ -116,8 +116,10 @@ public class KahaniList extends MainMenuActivity implements OnClickListener {
    
 	private void countRows(){
 		
-		// Each call swaps in a fresh cursor, so callers must position it again afterwards, as
-		// reloadPage does.
+		// Each call closes the old cursor and swaps in a fresh one, so callers must position it
+		// again afterwards, as reloadPage does.
+		if (cursor != null)
+			cursor.close();
 		cursor = database.rawQuery("SELECT * FROM content ORDER BY _id", null);
 		rowCount = cursor.getCount();
 	}
@@ -166,27 +168,27 @@ public class KahaniList extends MainMenuActivity implements OnClickListener {
 	
 	private void goToPageFromInput(){
 		
-		String searchQuery = pageInput.getText().toString();
+		String searchQuery = pageInput.getText().toString().trim();
 		
 		if (!(searchQuery.matches(""))) {
 			
 			// Only digits pass; anything else gets a toast and puts focus back in the box.
-			if ((pageInput.getText().toString()).trim().matches("^[0-9]*$")) {
+			if (searchQuery.matches("^[0-9]*$")) {
 
-				// With 3 pages, any number from 4 up is rejected here.
-				if (Integer.parseInt(pageInput.getText().toString()) >= pageCount + 1) {
+				// With 3 pages, any number from 4 up is rejected here, as is one too long for an int.
+				if (searchQuery.length() > 9 || Integer.parseInt(searchQuery) >= pageCount + 1) {
 					Toast.makeText(this,"Page Number can't be greater than "+pageCount,
 							Toast.LENGTH_LONG).show();
-				} else if (Integer.parseInt(pageInput.getText().toString()) < 1) {
+				} else if (Integer.parseInt(searchQuery) < 1) {
 					Toast.makeText(this,
 							"Page Number can't be less than 1.",
 							Toast.LENGTH_LONG).show();
 				}else {
 
-					if(Integer.parseInt(pageInput.getText().toString())<pageCount+1 & Integer.parseInt(pageInput.getText().toString())>0)
+					if(Integer.parseInt(searchQuery)<pageCount+1 & Integer.parseInt(searchQuery)>0)
 					{
 					// Step back one page so that nextPage() lands on the requested one
-					currentPage = Integer.parseInt(pageInput.getText().toString())-1;
+					currentPage = Integer.parseInt(searchQuery)-1;
 					// Requesting page 3 sets currentPage to 2 and endIndex to 100, so nextPage
 					// advances to page 3 and shows [100,150).
 					endIndex = currentPage * pageSize;
@@ -573,6 +575,8 @@ public class KahaniList extends MainMenuActivity implements OnClickListener {
         if (adView != null) {
             adView.a();
         }
+        cursor.close();
+        database.close();
         super.onDestroy();
     }
 

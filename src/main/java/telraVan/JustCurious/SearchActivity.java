@@ -53,6 +53,12 @@ public class SearchActivity extends BaseMenuActivity implements OnClickListener 
 		detailExtras.putInt("ChapterNumber", 1);
 	}
 
+	@Override
+	protected void onDestroy() {
+		database.close();
+		super.onDestroy();
+	}
+
 	// The search button.
 	@Override
 	public void onClick(View v) {

@@ -74,6 +74,12 @@ public class ShlokaDetail extends BaseMenuActivity implements View.OnClickListen
 		answerView.setTextColor(fontColor);
 	}
 
+	@Override
+	protected void onDestroy() {
+		database.close();
+		super.onDestroy();
+	}
+
 	// The star: sets or clears isFav for the shown row.
 	@Override
 	public void onClick(View v) {

@@ -67,7 +67,8 @@ public class DetailTest {
 		MainActivity main = launchWithSeventyRows(1);
 		KahaniList list = (KahaniList) follow(main).get();
 		shadowOf(list).clickMenuItem(R.id.gotobookmark);
-		Activity favs = follow(list).get();
+		ActivityController<? extends Activity> favScreen = follow(list);
+		Activity favs = favScreen.get();
 		assertTrue(text(favs, R.id.tvHeadingtxt).endsWith("Page 1 / 2"));
 
 		favs.findViewById(R.id.btnnext).performClick();
@@ -78,6 +79,16 @@ public class DetailTest {
 		favs.findViewById(R.id.btnprev).performClick();
 		assertTrue(text(favs, R.id.tvHeadingtxt).endsWith("Page 1 / 2"));
 		assertEquals("1. Question 11", row(favs, LIST, 0).getText().toString());
+
+		// Back from a favourite opened on page 2, the list is rebuilt from page 1.
+		favs.findViewById(R.id.btnnext).performClick();
+		row(favs, LIST, 0).performClick();
+		follow(favs).get();
+		favScreen.pause().resume();
+		assertTrue(text(favs, R.id.tvHeadingtxt).endsWith("Page 1 / 2"));
+		assertEquals("1. Question 11", row(favs, LIST, 0).getText().toString());
+		favs.findViewById(R.id.btnnext).performClick();
+		assertEquals("51. Question 61", row(favs, LIST, 0).getText().toString());
 	}
 
 	@Test

@@ -68,9 +68,11 @@ public class QuestionListTest {
 		View go = list.findViewById(R.id.ibSearchBtn);
 
 		String[][] refused = { { "", "Please enter page number." },
+				{ "  ", "Please enter page number." },
 				{ "two", "Please enter correct page number." },
 				{ "0", "Page Number can't be less than 1." },
-				{ "3", "Page Number can't be greater than 2" } };
+				{ "3", "Page Number can't be greater than 2" },
+				{ "99999999999", "Page Number can't be greater than 2" } };
 		for (String[] input : refused) {
 			pageInput.setText(input[0]);
 			go.performClick();
@@ -78,7 +80,7 @@ public class QuestionListTest {
 			assertTrue(text(list, R.id.tvHeadingtxt).endsWith("Page 1 / 2"));
 		}
 
-		pageInput.setText("2");
+		pageInput.setText("2 ");
 		go.performClick();
 		assertTrue(text(list, R.id.tvHeadingtxt).endsWith("Page 2 / 2"));
 		assertEquals("51. Question 51", row(list, LIST, 0).getText().toString());
