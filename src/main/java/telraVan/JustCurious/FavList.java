@@ -24,13 +24,12 @@ import android.widget.TextView;
 
 import app.main.BaseMenuActivity;
 
-import j0.f_2;
-import j0.g_2;
-import j0.i_2;
-import j0.m_2;
-
-import t0.a_2;
-import t0.b_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Lists rows of content whose isFav is '1', 50 buttons per page. Each button opens isFavDetail for
@@ -38,7 +37,7 @@ import t0.b_2;
  */
 public class FavList extends BaseMenuActivity implements View.OnClickListener {
 
-        private i_2 adView;
+        private AdView adView;
 	private int currentPage = 1;
 	private int pageSize = 50;
 	private int favCount;
@@ -171,21 +170,21 @@ public class FavList extends BaseMenuActivity implements View.OnClickListener {
 		reloadPage();
 	}
 
-        private a_2 interstitialAd;
-        f_2 adRequest;
+        private InterstitialAd interstitialAd;
+        AdRequest adRequest;
 
         private void loadInterstitialAd() {
 	    // One override sets interstitialAd to null, the other stores the object passed in.
 	    // showInterstitialAd uses it only when non-null.
-	    a_2.b(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest,
-                new b_2() {
+	    InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest,
+                new InterstitialAdLoadCallback() {
                   @Override
-                  public void a(m_2 loadAdError) {
+                  public void onAdFailedToLoad(LoadAdError loadAdError) {
                     interstitialAd = null;
                   }
 
                   @Override
-                  public void b(a_2 ad) {
+                  public void onAdLoaded(InterstitialAd ad) {
                     interstitialAd = ad;
                   }
                 });
@@ -260,16 +259,16 @@ public class FavList extends BaseMenuActivity implements View.OnClickListener {
 
 		setContentView(R.layout.bookmarklist);
 
-        adView = new i_2(this);
-        adView.setAdSize(g_2.o);
+        adView = new AdView(this);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         LinearLayout layout = (LinearLayout) findViewById(R.id.layoutAd);
         layout.addView(adView);
-        f_2 bannerRequest = new f_2.a_2().c();
-        adView.b(bannerRequest);
+        AdRequest bannerRequest = new AdRequest.Builder().build();
+        adView.loadAd(bannerRequest);
 
 
-        adRequest = new f_2.a_2().c();
+        adRequest = new AdRequest.Builder().build();
         loadInterstitialAd();
 
 
@@ -294,7 +293,7 @@ public class FavList extends BaseMenuActivity implements View.OnClickListener {
         @Override
         public void onDestroy() {
                if (adView != null) {
-                    adView.a();
+                    adView.destroy();
                }
                database.close();
                super.onDestroy();
@@ -303,7 +302,7 @@ public class FavList extends BaseMenuActivity implements View.OnClickListener {
         @Override
         public void onPause() {
                  if (adView != null) {
-                     adView.c();
+                     adView.pause();
                  }
                   super.onPause();
         }
@@ -312,7 +311,7 @@ public class FavList extends BaseMenuActivity implements View.OnClickListener {
         public void onResume() {
               super.onResume();
               if (adView != null) {
-                   adView.d();
+                   adView.resume();
               }
               loadInterstitialAd();
 
@@ -516,7 +515,7 @@ public class FavList extends BaseMenuActivity implements View.OnClickListener {
 
 	public void showInterstitialAd() {
 		if (interstitialAd != null) {
-			interstitialAd.e(this);
+			interstitialAd.show(this);
 		} else {
 			Log.d("TAG", "The interstitial ad wasn't ready yet.");
 		}

@@ -36,26 +36,26 @@ import android.widget.Toast;
 
 import app.main.MainMenuActivity;
 
-import j0.f_2;
-import j0.g_2;
-import j0.i_2;
-import j0.m_2;
-
-import t0.a_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class KahaniList extends MainMenuActivity implements OnClickListener {
 
-	private i_2 adView ;
+	private AdView adView ;
 	
     /**
      * Set by the load callback on success and cleared on failure; showInterstitial checks it for
      * null.
      */
-    private a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 	/**
 	 * Kept for every loadInterstitial call, so onCreate must build it before the first load.
 	 */
-	f_2 adRequest;
+	AdRequest adRequest;
 
 	
 	SQLiteDatabase database;
@@ -264,16 +264,16 @@ public class KahaniList extends MainMenuActivity implements OnClickListener {
 	
 	
 	private void loadInterstitial() {
-        // Stores the object passed to callback b and nulls the field in callback a, so
-        // showInterstitial only uses a load that succeeded.
-        a_2.b(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new t0.b_2() {
+        // Stores the loaded ad and nulls the field when the load fails, so showInterstitial only
+        // uses a load that succeeded.
+        InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void a(m_2 error) {
+                public void onAdFailedToLoad(LoadAdError error) {
                     KahaniList.this.interstitialAd = null;
                 }
 
                 @Override
-                public void b(a_2 interstitialAd) {
+                public void onAdLoaded(InterstitialAd interstitialAd) {
                     KahaniList.this.interstitialAd = interstitialAd;
                 }
 });
@@ -460,7 +460,7 @@ public class KahaniList extends MainMenuActivity implements OnClickListener {
 		    // Show the ad if it has been loaded successfully
 		    if (interstitialAd != null) {
 
-	    	 interstitialAd.e(KahaniList.this);
+	    	 interstitialAd.show(KahaniList.this);
 		    } else {
 		        Log.d("TAG", "The interstitial ad wasn't ready yet.");
 		    }
@@ -528,8 +528,8 @@ public class KahaniList extends MainMenuActivity implements OnClickListener {
 		// The layout must be set first, because every findViewById below depends on it.
 		setContentView(R.layout.kahanilist);
 		// Create a new ad view.
-        adView = new i_2(this);
-        adView.setAdSize(g_2.o);
+        adView = new AdView(this);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 
         // Add the ad view to its container.
@@ -537,12 +537,12 @@ public class KahaniList extends MainMenuActivity implements OnClickListener {
         layoutAd.addView(adView);
 
         // Start loading the ad in the background.
-        f_2 adRequest = new f_2.a_2().c();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         
         // A separate request is kept for interstitial loads; it must exist before loadInterstitial
         // runs on the next line.
-        this.adRequest = new f_2.a_2().c();
+        this.adRequest = new AdRequest.Builder().build();
         
         loadInterstitial();
 		
@@ -573,7 +573,7 @@ public class KahaniList extends MainMenuActivity implements OnClickListener {
 	@Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         cursor.close();
         database.close();
@@ -583,7 +583,7 @@ public class KahaniList extends MainMenuActivity implements OnClickListener {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -594,7 +594,7 @@ public class KahaniList extends MainMenuActivity implements OnClickListener {
         // current range is redrawn with fresh rows and fonts.
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
         loadInterstitial();
         loadTextPrefs();

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's load error, which can't be had here.
-package j0;
+package com.google.android.gms.ads;
 
-public class m_2 {
+public class LoadAdError {
 }
