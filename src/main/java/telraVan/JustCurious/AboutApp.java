@@ -14,7 +14,7 @@ public class AboutApp extends Activity {
         // createFromAsset throws if MANGAL.TTF is missing from assets, so that file must ship.
         Typeface myFont = Typeface.createFromAsset(getAssets(),"MANGAL.TTF");
 		
-        TextView furtherPhil = (TextView) findViewById(R.id.textView1);
-        furtherPhil.setTypeface(myFont);
+        TextView aboutText = (TextView) findViewById(R.id.textView1);
+        aboutText.setTypeface(myFont);
     }
 }

@@ -14,7 +14,7 @@ public class AboutUs extends Activity {
         // The font is loaded on every create, and createFromAsset throws if MANGAL.TTF is absent.
         Typeface myFont = Typeface.createFromAsset(getAssets(),"MANGAL.TTF");
         
-        TextView furtherPhil = (TextView) findViewById(R.id.textView1);
-        furtherPhil.setTypeface(myFont);
+        TextView aboutText = (TextView) findViewById(R.id.textView1);
+        aboutText.setTypeface(myFont);
     }
 }

@@ -168,27 +168,27 @@ public class KahaniList extends MainMenuActivity implements OnClickListener {
 	
 	private void goToPageFromInput(){
 		
-		String searchQuery = pageInput.getText().toString().trim();
+		String pageNumberText = pageInput.getText().toString().trim();
 		
-		if (!(searchQuery.matches(""))) {
+		if (!(pageNumberText.matches(""))) {
 			
 			// Only digits pass; anything else gets a toast and puts focus back in the box.
-			if (searchQuery.matches("^[0-9]*$")) {
+			if (pageNumberText.matches("^[0-9]*$")) {
 
 				// With 3 pages, any number from 4 up is rejected here, as is one too long for an int.
-				if (searchQuery.length() > 9 || Integer.parseInt(searchQuery) >= pageCount + 1) {
+				if (pageNumberText.length() > 9 || Integer.parseInt(pageNumberText) >= pageCount + 1) {
 					Toast.makeText(this,"Page Number can't be greater than "+pageCount,
 							Toast.LENGTH_LONG).show();
-				} else if (Integer.parseInt(searchQuery) < 1) {
+				} else if (Integer.parseInt(pageNumberText) < 1) {
 					Toast.makeText(this,
 							"Page Number can't be less than 1.",
 							Toast.LENGTH_LONG).show();
 				}else {
 
-					if(Integer.parseInt(searchQuery)<pageCount+1 & Integer.parseInt(searchQuery)>0)
+					if(Integer.parseInt(pageNumberText)<pageCount+1 & Integer.parseInt(pageNumberText)>0)
 					{
 					// Step back one page so that nextPage() lands on the requested one
-					currentPage = Integer.parseInt(searchQuery)-1;
+					currentPage = Integer.parseInt(pageNumberText)-1;
 					// Requesting page 3 sets currentPage to 2 and endIndex to 100, so nextPage
 					// advances to page 3 and shows [100,150).
 					endIndex = currentPage * pageSize;
@@ -349,7 +349,7 @@ public class KahaniList extends MainMenuActivity implements OnClickListener {
 		updateNavButtons();
 	}
 	
-	private void renderPageUpperCase() {
+	private void renderPageInStoredCase() {
 		
 		
 		if (buttonContainer.getChildCount() > 0) {
@@ -416,7 +416,7 @@ public class KahaniList extends MainMenuActivity implements OnClickListener {
 		// Place the cursor just before the first row of the page
         cursor.moveToPosition(startIndex - 1);
 		
-		renderPageUpperCase();
+		renderPageInStoredCase();
 	}
 
 	private void updateNavButtons() {
