@@ -244,7 +244,7 @@ public class FavList extends BaseMenuActivity implements View.OnClickListener {
 		break;
 
 	case R.id.btnsearch:
-	    startActivity(new Intent(this,telraVan.JustCurious.SearchActivity.class));
+	    startActivity(new Intent(this,SearchActivity.class));
 	    break;
 	}
 	}
@@ -458,7 +458,7 @@ public class FavList extends BaseMenuActivity implements View.OnClickListener {
 		loadFavCount();
 		// Moves to one before startIndex so the first moveToNext reads row startIndex. startIndex
 		// 0 gives -1, the position before the first row.
-		cursor.moveToPosition(startIndex - 1 - 0);
+		cursor.moveToPosition(startIndex - 1);
 		renderPageButtons();
 	}/**
 	 * Update the state of the buttons based on the following:
@@ -499,8 +499,7 @@ public class FavList extends BaseMenuActivity implements View.OnClickListener {
 
 		// The size is stored as a string with a default of "22". A non-numeric value throws
 		// NumberFormatException.
-		float storeFontSize= Float.parseFloat(prefs.getString("shlokafontsizelist", "22"));
-		fontSize = storeFontSize ;
+		fontSize = Float.parseFloat(prefs.getString("shlokafontsizelist", "22"));
 
 		fontColor = prefs.getString("shlokafontcolorlist", "#003956");
 	}

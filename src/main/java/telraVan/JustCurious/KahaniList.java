@@ -282,7 +282,7 @@ public class KahaniList extends MainMenuActivity implements OnClickListener {
 	
 	private void openDatabase() {
 		// Opens, or creates if absent, the private database file "lifehacks.avi".
-		database = openOrCreateDatabase("lifehacks.avi", 0, null);
+		database = openOrCreateDatabase("lifehacks.avi", MODE_PRIVATE, null);
 	}
 	
 	private void renderPage() {
@@ -608,7 +608,7 @@ public class KahaniList extends MainMenuActivity implements OnClickListener {
     public void adjustContainerHeight() {
    	 
     	// Get the screen dimensions (full height of the device)
-        android.util.DisplayMetrics metrics = new android.util.DisplayMetrics();
+        DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int screenHeight = metrics.heightPixels; // Screen height
  
